@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Stand-in for the Audience Network ad SDK's banner, which no registry here serves; ad services
  * are not rebuilt. A plain grey View as wide as its container and as high as its AdSize;
- * loadAd() loads nothing, as there is no ad network here.
+ * loadAd() and destroy() do nothing, as there is no ad network here.
  */
 public class AdView extends View {
     public AdView(Context context, String placementId, AdSize adSize) {
@@ -19,5 +19,8 @@ public class AdView extends View {
     }
 
     public void loadAd() {
+    }
+
+    public void destroy() {
     }
 }

@@ -219,17 +219,25 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
         // decodeFile returns null when the file cannot be decoded.
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         try {
+            if (bitmap == null) throw new IOException(path);
             myWallpaperManager.setBitmap(bitmap);
             // Requests half the display size, for example 540x960 on a 1080x1920 screen.
             myWallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
             Toast.makeText(this, "Wallpaper Set", 1).show();
 
         } catch (IOException e) {
-            // A failed setBitmap is only logged, so no toast appears.
+            // A failed decode or setBitmap is logged and shown in a toast.
             e.printStackTrace();
+            Toast.makeText(this, "Wallpaper Not Set", 1).show();
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 
     public void onBackPressed() {
         super.onBackPressed();
@@ -264,8 +272,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
             File fileDelete = new File(imageSaveLocation);
             // The toast appears only when the file existed beforehand.
             if (fileDelete.exists()) {
-                fileDelete.delete();
-                Toast.makeText(ImageShareActivity.this, "Image Deleted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ImageShareActivity.this, fileDelete.delete() ? "Image Deleted" : "Image Not Deleted", Toast.LENGTH_SHORT).show();
             }
 
 
