@@ -1,6 +1,5 @@
 package com.welvolor.photoblendernew6;
 
-import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
@@ -111,7 +110,6 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -146,8 +144,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                     intent.setPackage("com.whatsapp");
                     startActivity(intent);
                 } catch (Exception e) {
-                    // 1 is Toast.LENGTH_LONG's value, hence the WrongConstant suppression.
-                    Toast.makeText(this, "WhatsApp not installed", 1).show();
+                    Toast.makeText(this, "WhatsApp not installed", Toast.LENGTH_LONG).show();
                 }
                 return;
             case R.id.iv_instagram:
@@ -155,7 +152,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                     intent.setPackage("com.instagram.android");
                     startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(this, "Instagram not installed", 1).show();
+                    Toast.makeText(this, "Instagram not installed", Toast.LENGTH_LONG).show();
                 }
                 return;
             case R.id.iv_facebook:
@@ -163,7 +160,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                     intent.setPackage("com.facebook.katana");
                     startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(this, "Facebook not installed", 1).show();
+                    Toast.makeText(this, "Facebook not installed", Toast.LENGTH_LONG).show();
                 }
                 return;
             case R.id.iv_Share_More:
@@ -185,7 +182,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                     intent.setPackage("com.bsb.hike");
                     startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(this, "Hike not installed", 1).show();
+                    Toast.makeText(this, "Hike not installed", Toast.LENGTH_LONG).show();
                 }
                 return;
 
@@ -207,7 +204,6 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
     }
 
 
-    @SuppressLint({"WrongConstant"})
     private void setWallpaper(String android_id, String path) {
         WallpaperManager myWallpaperManager = WallpaperManager.getInstance(this);
         DisplayMetrics metrics = new DisplayMetrics();
@@ -223,12 +219,12 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
             myWallpaperManager.setBitmap(bitmap);
             // Requests half the display size, for example 540x960 on a 1080x1920 screen.
             myWallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
-            Toast.makeText(this, "Wallpaper Set", 1).show();
+            Toast.makeText(this, "Wallpaper Set", Toast.LENGTH_LONG).show();
 
         } catch (IOException e) {
             // A failed decode or setBitmap is logged and shown in a toast.
             e.printStackTrace();
-            Toast.makeText(this, "Wallpaper Not Set", 1).show();
+            Toast.makeText(this, "Wallpaper Not Set", Toast.LENGTH_LONG).show();
         }
     }
 
