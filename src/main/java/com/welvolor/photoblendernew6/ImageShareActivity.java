@@ -69,7 +69,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
         adView = new AdView(this, "YOUR_PLACEMENT_ID",
                 AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         // The R.id.adView container in activity_share must be a RelativeLayout for this cast.
         adContainer.addView(adView);
 
@@ -86,20 +86,20 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
      */
     private void bindView() {
 
-        ivFinalImage = (ImageView) findViewById(R.id.ivFinalImage);
+        ivFinalImage = findViewById(R.id.ivFinalImage);
         ivFinalImage.setImageBitmap(result);
-        ivWhatsApp = (ImageView) findViewById(R.id.iv_whatsapp);
+        ivWhatsApp = findViewById(R.id.iv_whatsapp);
         ivWhatsApp.setOnClickListener(this);
 
-        ivFacebook = (ImageView) findViewById(R.id.iv_facebook);
+        ivFacebook = findViewById(R.id.iv_facebook);
         ivFacebook.setOnClickListener(this);
 
-        ivInstagram = (ImageView) findViewById(R.id.iv_instagram);
+        ivInstagram = findViewById(R.id.iv_instagram);
         ivInstagram.setOnClickListener(this);
-        ivHike = (ImageView) findViewById(R.id.iv_Hike);
+        ivHike = findViewById(R.id.iv_Hike);
         ivHike.setOnClickListener(this);
 
-        ivShareMore = (ImageView) findViewById(R.id.iv_Share_More);
+        ivShareMore = findViewById(R.id.iv_Share_More);
         ivShareMore.setOnClickListener(this);
 
         delete = findViewById(R.id.delete);
