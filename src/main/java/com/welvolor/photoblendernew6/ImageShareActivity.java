@@ -116,12 +116,12 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
         // The send intent is built before the switch, so the per-app cases only set a target
         // package.
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.TEXT", "Download this amazing app\n\n" + Glob.app_name + " Created By : " + uri);
+        intent.putExtra(Intent.EXTRA_TEXT, "Download this amazing app\n\n" + Glob.app_name + " Created By : " + uri);
         // The authority must match a FileProvider declared in the manifest. getUriForFile throws
         // IllegalArgumentException for a path outside that provider's configured roots.
-        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "backgrounderaser.photocutpaste.photoeffects6.provider", new File(imageSaveLocation)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "backgrounderaser.photocutpaste.photoeffects6.provider", new File(imageSaveLocation)));
 
         switch (view.getId()) {
             case R.id.delete:
@@ -168,10 +168,10 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
 
                 Uri uri1 = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
 
-                Intent sharingIntent = new Intent("android.intent.action.SEND");
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("image/*");
-                sharingIntent.putExtra("android.intent.extra.TEXT", "Download this amazing app\n\n" + Glob.app_name + " Create By : " + uri1);
-                sharingIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "backgrounderaser.photocutpaste.photoeffects6.provider", new File(imageSaveLocation)));
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, "Download this amazing app\n\n" + Glob.app_name + " Create By : " + uri1);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "backgrounderaser.photocutpaste.photoeffects6.provider", new File(imageSaveLocation)));
 
                 startActivity(Intent.createChooser(sharingIntent, "Share Image using"));
 
