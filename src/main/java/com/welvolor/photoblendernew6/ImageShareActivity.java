@@ -166,11 +166,9 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
             case R.id.iv_Share_More:
 
 
-                Uri uri1 = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
-
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("image/*");
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, "Download this amazing app\n\n" + Glob.app_name + " Create By : " + uri1);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, "Download this amazing app\n\n" + Glob.app_name + " Create By : " + uri);
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "backgrounderaser.photocutpaste.photoeffects6.provider", new File(imageSaveLocation)));
 
                 startActivity(Intent.createChooser(sharingIntent, "Share Image using"));
