@@ -70,7 +70,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
                 AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
         RelativeLayout adContainer = findViewById(R.id.adView);
-        // The R.id.adView container in activity_share must be a RelativeLayout for this cast.
+        // The R.id.adView container in activity_share must be a RelativeLayout.
         adContainer.addView(adView);
 
         // Request an ad
